@@ -1,0 +1,25 @@
+package com.solrator.ui.activities;
+
+import android.support.v7.a.t;
+
+import com.solrator.R;
+
+/**
+ * The single button uses ErrorDialogDismissListener, so confirming closes the splash activity.
+ */
+class ErrorDialogRunnable implements Runnable {
+
+    final SplashActivity activity;
+
+    ErrorDialogRunnable(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        new t(activity)
+                .a(R.string.message_error_first_load_data)
+                .a(R.string.txt_ok, new ErrorDialogDismissListener(this))
+                .c();
+    }
+}

@@ -1,0 +1,34 @@
+package com.solrator.ui.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solrator.Prefs;
+import com.solrator.listeners.OnResultListener;
+import com.solrator.model.SongsResponse;
+
+/**
+ * Runs once the first-load songs are saved. It hides progress, opens MainActivity and records the
+ * sync.
+ */
+class SplashFinishCallback implements OnResultListener {
+
+    final SplashLoadCallback parent;
+    final SongsResponse response;
+
+    SplashFinishCallback(SplashLoadCallback parent, SongsResponse response) {
+        this.parent = parent;
+        this.response = response;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        parent.activity.progressBar.setVisibility(View.GONE);
+        parent.activity.startActivityClearTop(new Intent(parent.activity, MainActivity.class));
+        // Expects at least one song in the response. The first entry's number becomes the
+        // last-update marker.
+        Prefs.put(parent.activity, "pref_last_update_time", response.getData()[0].getSongNo());
+        // Set only on this path, after a successful save.
+        Prefs.put(parent.activity, "pref_not_first_time_use_app", true);
+    }
+}

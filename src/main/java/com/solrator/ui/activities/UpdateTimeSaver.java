@@ -1,0 +1,28 @@
+package com.solrator.ui.activities;
+
+import com.solrator.Prefs;
+import com.solrator.listeners.OnResultListener;
+import com.solrator.model.SongsResponse;
+
+/**
+ * Runs after SaveSongsTask completes. The task's result object is not read.
+ */
+class UpdateTimeSaver implements OnResultListener {
+
+    final SplashUpdateCallback parent;
+    final SongsResponse response;
+
+    UpdateTimeSaver(SplashUpdateCallback parent, SongsResponse response) {
+        this.parent = parent;
+        this.response = response;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // The stored marker is the first entry's song number. A null response, null data or empty
+        // data leaves the preference untouched.
+        if (response != null && response.getData() != null && response.getData().length > 0) {
+            Prefs.put(parent.activity, "pref_last_update_time", response.getData()[0].getSongNo());
+        }
+    }
+}

@@ -24,7 +24,7 @@ public final class ApiClient {
         ExecutorService executor = Executors.newCachedThreadPool();
         RestAdapter restAdapter =
                 new RestAdapter.Builder()
-                        .setEndpoint("https://hymnal.example")
+                        .setEndpoint(System.getProperty("hymnal.endpoint", "https://hymnal.example"))
                         .setExecutors(executor, executor)
                         .setClient(new OkClient(okClient))
                         .setLogLevel(RestAdapter.LogLevel.FULL)

@@ -10,7 +10,7 @@ import java.util.Random;
 public final class Utils {
 
     public static int getColor(Context context, int colorId) {
-        return android.support.v4.b.a_2.b(context, colorId);
+        return android.support.v4.content.ContextCompat.getColor(context, colorId);
     }
 
     /**

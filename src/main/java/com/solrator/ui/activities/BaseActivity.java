@@ -13,7 +13,7 @@ import com.solrator.R;
 /**
  * CLASSE BASE PARA AS TELAS DO APP
  */
-public abstract class BaseActivity extends android.support.v7.a.u {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * CONFIGURA A TOOLBAR COM O TITULO PASSADO
@@ -21,13 +21,13 @@ public abstract class BaseActivity extends android.support.v7.a.u {
      */
     protected Toolbar setupToolbar(int titleResourceId) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // -1 means no title is set. The rest of the setup still runs.
         if (titleResourceId != -1) {
             String title = getString(titleResourceId);
-            g().a(title);
+            getSupportActionBar().setTitle(title);
         }
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         return toolbar;
     }
 
@@ -37,12 +37,12 @@ public abstract class BaseActivity extends android.support.v7.a.u {
      */
     protected Toolbar setupToolbar(String title) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // A null or empty title leaves the current title in place.
         if (!TextUtils.isEmpty(title)) {
-            g().a(title);
+            getSupportActionBar().setTitle(title);
         }
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         return toolbar;
     }
 
@@ -60,11 +60,11 @@ public abstract class BaseActivity extends android.support.v7.a.u {
      * @param message STRING A SER EXIBIDA
      */
     protected void showMessage(String message){
-        android.support.v7.a.t builder = new android.support.v7.a.t(this);
-        builder.b(message);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage(message);
         // The OK button has no listener, so it only closes the dialog.
-        builder.a(getString(R.string.txt_ok), null);
-        builder.b().show();
+        builder.setPositiveButton(getString(R.string.txt_ok), null);
+        builder.create().show();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.solrator.ui.activities;
 
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 
 import com.solrator.R;
 
@@ -17,9 +17,9 @@ class ErrorDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        new t(activity)
-                .a(R.string.message_error_first_load_data)
-                .a(R.string.txt_ok, new ErrorDialogDismissListener(this))
-                .c();
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.message_error_first_load_data)
+                .setPositiveButton(R.string.txt_ok, new ErrorDialogDismissListener(this))
+                .show();
     }
 }

@@ -56,8 +56,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Every tab is cleared first so exactly one tab ends up selected.
         clearTabSelection();
         tabViews[index].setSelected(true);
-        viewPager.a(index, true);
-        g().a(title);
+        viewPager.setCurrentItem(index, true);
+        getSupportActionBar().setTitle(title);
     }
 
     /**
@@ -97,11 +97,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initViews() {
-        a((Toolbar) findViewById(R.id.toolbar));
-        g().a(R.string.txt_hinos_title);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setTitle(R.string.txt_hinos_title);
         // The order of addFragment calls fixes the page positions that selectTab and onClick rely
         // on.
-        pagerAdapter = new FragmentAdapter(f());
+        pagerAdapter = new FragmentAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new HymnsFragment(), getString(R.string.txt_hinos_title));
         pagerAdapter.addFragment(new FavoritesFragment(), getString(R.string.txt_favoritos_title));
         pagerAdapter.addFragment(new SettingsFragment(), getString(R.string.txt_menu_title));
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             v.setOnClickListener(this);
         }
         // Page changes also call selectTab, so the bottom tabs follow the pager.
-        viewPager.a(new MainPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.solrator.ui.activities;
 
-import android.support.v4.view.dm;
+import android.support.v4.view.ViewPager;
 
 /**
  * OUVINTE DE ALTERAÇÃO DE PAGINA
  */
-class MainPageChangeListener implements dm {
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     /**
      * REFERENCIA A ATIVIDADE ALVO
      */
@@ -27,7 +27,7 @@ class MainPageChangeListener implements dm {
      * @param positionOffsetPixels OFFSET DA POSICAO
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -36,7 +36,7 @@ class MainPageChangeListener implements dm {
      * @param position POSICAO DA PAGINA
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The position goes straight to selectTab, so it must be 0, 1 or 2.
         activity.selectTab(position);
     }
@@ -46,7 +46,7 @@ class MainPageChangeListener implements dm {
      * @param state ALTERAÇÃO DE ESTADO
      */
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

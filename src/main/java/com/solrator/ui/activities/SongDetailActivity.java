@@ -192,7 +192,7 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
         // The counter shows the part of the title before the first hyphen. A title with no hyphen
         // is shown whole.
         titleCounterView.setText(songTitle.split("-")[0]);
-        g().a(songTitle);
+        getSupportActionBar().setTitle(songTitle);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.solrator.ui.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.solrator.Prefs;
+import com.solrator.AppStorage;
 import com.solrator.listeners.OnResultListener;
 import com.solrator.model.SongsResponse;
 
@@ -27,8 +27,8 @@ class SplashFinishCallback implements OnResultListener {
         parent.activity.startActivityClearTop(new Intent(parent.activity, MainActivity.class));
         // Expects at least one song in the response. The first entry's number becomes the
         // last-update marker.
-        Prefs.put(parent.activity, "pref_last_update_time", response.getData()[0].getSongNo());
+        AppStorage.setPreference(parent.activity, "pref_last_update_time", response.getData()[0].getSongNo());
         // Set only on this path, after a successful save.
-        Prefs.put(parent.activity, "pref_not_first_time_use_app", true);
+        AppStorage.setPreference(parent.activity, "pref_not_first_time_use_app", true);
     }
 }

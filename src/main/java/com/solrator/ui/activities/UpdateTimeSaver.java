@@ -1,6 +1,6 @@
 package com.solrator.ui.activities;
 
-import com.solrator.Prefs;
+import com.solrator.AppStorage;
 import com.solrator.listeners.OnResultListener;
 import com.solrator.model.SongsResponse;
 
@@ -22,7 +22,7 @@ class UpdateTimeSaver implements OnResultListener {
         // The stored marker is the first entry's song number. A null response, null data or empty
         // data leaves the preference untouched.
         if (response != null && response.getData() != null && response.getData().length > 0) {
-            Prefs.put(parent.activity, "pref_last_update_time", response.getData()[0].getSongNo());
+            AppStorage.setPreference(parent.activity, "pref_last_update_time", response.getData()[0].getSongNo());
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.solrator.ui.adapters;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Holds pages with a tag for each, which lets callers find a page by tag.
  */
-public class FragmentAdapter extends ap {
+public class FragmentAdapter extends FragmentPagerAdapter {
 
     /**
      * fragments and tags are parallel lists. addFragment keeps their indices aligned.
@@ -18,17 +18,17 @@ public class FragmentAdapter extends ap {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> tags = new ArrayList<>();
 
-    public FragmentAdapter(ad fm) {
+    public FragmentAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -41,7 +41,7 @@ public class FragmentAdapter extends ap {
 
     // POSITION_NONE: pages are always recreated when the data set changes
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

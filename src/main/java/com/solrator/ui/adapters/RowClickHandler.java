@@ -22,6 +22,6 @@ class RowClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         // The item is read from the displayed titles list, which may be filtered, rather than from
         // allTitles.
-        listener.onItemClick(view, holder.e(), holder.adapter.titles.get(holder.e()));
+        listener.onItemClick(view, holder.getAdapterPosition(), holder.adapter.titles.get(holder.getAdapterPosition()));
     }
 }

@@ -1,6 +1,6 @@
 package com.solrator.ui.adapters;
 
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.solrator.listeners.OnItemClickListener;
 /**
  * Holds one row's views. Its click handlers are attached once, when the holder is created.
  */
-public class SongViewHolder extends ey {
+public class SongViewHolder extends RecyclerView.ViewHolder {
     final SongsAdapter adapter;
     TextView titleView;
     ImageView starView;

@@ -1,7 +1,7 @@
 package com.solrator.ui.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.dy;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Shows song titles with a favorite star. titles is the displayed list and allTitles is the
  * unfiltered source.
  */
-public class SongsAdapter extends dy<SongViewHolder> {
+public class SongsAdapter extends RecyclerView.Adapter<SongViewHolder> {
     /**
      * Fields are package-private so the click handlers can read and replace them.
      */
@@ -39,7 +39,7 @@ public class SongsAdapter extends dy<SongViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return titles.size();
     }
 
@@ -47,17 +47,17 @@ public class SongsAdapter extends dy<SongViewHolder> {
      * Uses the song's objectId as a stable id for each row.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return titles.get(position).getObjectId();
     }
 
     @Override
-    public SongViewHolder a(ViewGroup parent, int viewType) {
+    public SongViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(SongViewHolder holder, int position) {
+    public void onBindViewHolder(SongViewHolder holder, int position) {
         bindHolder(holder, position);
     }
 
@@ -84,7 +84,7 @@ public class SongsAdapter extends dy<SongViewHolder> {
      */
     public void setTitles(ArrayList<Title> titles) {
         this.titles = titles;
-        c();
+        notifyDataSetChanged();
     }
 
     public ArrayList<Title> getAllTitles() {
@@ -101,7 +101,7 @@ public class SongsAdapter extends dy<SongViewHolder> {
 
     public void setFavoriteSongNos(ArrayList<Integer> favoriteSongNos) {
         this.favoriteSongNos = favoriteSongNos;
-        c();
+        notifyDataSetChanged();
     }
 
     /**

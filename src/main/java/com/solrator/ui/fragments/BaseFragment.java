@@ -2,7 +2,7 @@ package com.solrator.ui.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +37,10 @@ public abstract class BaseFragment extends Fragment {
      * Uses getContext() and getString(), so call it only while the fragment is attached.
      */
     protected void showMessage(String message) {
-        t builder = new t(getContext());
-        builder.b(message);
-        builder.a(getString(R.string.txt_ok), null);
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(message);
+        builder.setPositiveButton(getString(R.string.txt_ok), null);
+        builder.create().show();
     }
 
     protected void showMessageResource(int message) {

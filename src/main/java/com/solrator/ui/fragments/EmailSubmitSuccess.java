@@ -1,6 +1,6 @@
 package com.solrator.ui.fragments;
 
-import com.solrator.Prefs;
+import com.solrator.AppStorage;
 import com.solrator.R;
 import com.solrator.model.SubmitEmailResponse;
 
@@ -22,10 +22,7 @@ class EmailSubmitSuccess implements Runnable {
         // ends loading.
         switch(result.getCode()) {
             case 100:
-                // Finishes the host activity first, yet the preference write and the view update
-                // still run in this same call.
-                callback.fragment.getActivity().finish();
-                Prefs.put(callback.fragment.getContext(), "pref_user_email", callback.email);
+                AppStorage.setPreference(callback.fragment.getContext(), "pref_user_email", callback.email);
                 callback.fragment.showSavedEmail(callback.fragment.getView(), callback.email);
                 break;
             case 101:

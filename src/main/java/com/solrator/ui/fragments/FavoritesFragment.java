@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.solrator.Prefs;
+import com.solrator.AppStorage;
 import com.solrator.R;
 import com.solrator.objects.Title;
 import com.solrator.tasks.FilterTitlesTask;
@@ -45,7 +45,7 @@ public class FavoritesFragment extends BaseFragment {
 
         // Kept so applyFilter can rebuild the favorites subset without reloading.
         allTitles = Title.getAllSorted();
-        ArrayList<Integer> favoriteSongNos = Prefs.getFavorites(getContext());
+        ArrayList<Integer> favoriteSongNos = AppStorage.getFavoriteIds(getContext());
         ArrayList<Title> favoriteTitles = filterByIds(allTitles, favoriteSongNos);
 
         adapter = new SongsAdapter(getContext(), favoriteTitles, favoriteSongNos);

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.solrator.Prefs;
+import com.solrator.AppStorage;
 import com.solrator.R;
 import com.solrator.objects.Title;
 import com.solrator.tasks.FilterTitlesTask;
@@ -40,8 +40,8 @@ public class HymnsFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        // Favorites are read from Prefs once here. Later changes arrive through applyFilter.
-        adapter = new SongsAdapter(getContext(), Title.getAllSorted(), Prefs.getFavorites(getContext()));
+        // Favorites are read from AppStorage once here. Later changes arrive through applyFilter.
+        adapter = new SongsAdapter(getContext(), Title.getAllSorted(), AppStorage.getFavoriteIds(getContext()));
         recyclerView.setAdapter(adapter);
 
         searchInput = (EditText) view.findViewById(R.id.et_search);

@@ -11,13 +11,13 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.solrator.Prefs;
+import com.solrator.AppStorage;
 import com.solrator.R;
 import com.solrator.network.api.SongService;
 import com.solrator.ui.activities.DislikeActivity;
 import com.solrator.ui.activities.LikeActivity;
 import com.solrator.utils.ApiClient;
-import com.solrator.validators.EmailValidator;
+import com.solrator.utils.EmailValidator;
 
 /**
  * One click handler serves every row, the social links and the email send button.
@@ -40,7 +40,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         sendButton = (Button) view.findViewById(R.id.btnSend);
 
         // A non-empty saved email hides the input row and shows the address instead.
-        String savedEmail = Prefs.get(getContext(), "pref_user_email", String.class);
+        String savedEmail = AppStorage.getPreference(getContext(), "pref_user_email", String.class);
         if (savedEmail != null && !savedEmail.isEmpty()) {
             showSavedEmail(view, savedEmail);
         }
@@ -165,7 +165,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     private void submitEmail() {
         String email = emailField.getText().toString();
         // Empty input and input rejected by EmailValidator show the same message.
-        if (TextUtils.isEmpty(email) || !EmailValidator.isValid(email)) {
+        if (TextUtils.isEmpty(email) || !EmailValidator.isValidEmail(email)) {
             showMessageResource(R.string.invalid_email);
 
         } else {

@@ -1,0 +1,147 @@
+package com.solrator.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solrator.AppStorage;
+import com.solrator.Hymns;
+import com.solrator.R;
+import com.solrator.objects.Chord;
+import com.solrator.objects.Title;
+import com.solrator.stubs.HymnalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private Path songsFile;
+    private HymnalServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        songsFile = Files.createTempFile("songs", ".json");
+        Files.copy(Hymns.FILE, songsFile, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        server = Hymns.serve(songsFile);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static List<String> savedTitles() {
+        List<String> titles = new ArrayList<>();
+        for (Title title : Title.getAllSorted()) titles.add(title.getTitle());
+        return titles;
+    }
+
+    @Test
+    public void firstLaunchDownloadsEveryHymnAndOpensTheMainScreen() throws Exception {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.pb_loading).getVisibility());
+
+        Hymns.await(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(5, savedTitles().size());
+        assertTrue(Chord.findByObjectId(212).getChords().contains("Castelo forte"));
+        assertTrue(AppStorage.getPreference(context, "pref_not_first_time_use_app", Boolean.class));
+        // The newest song comes first in the answer, and its number is the marker.
+        assertEquals("112", AppStorage.getPreference(context, "pref_last_update_time", String.class));
+    }
+
+    private void assertFirstLoadFails() throws Exception {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        Hymns.await(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.message_error_first_load_data),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertTrue(savedTitles().isEmpty());
+        assertFalse(AppStorage.getPreference(context, "pref_not_first_time_use_app", Boolean.class));
+        assertNull(AppStorage.getPreference(context, "pref_last_update_time", String.class));
+    }
+
+    @Test
+    public void firstLaunchWithTheServerDownShowsTheErrorAndStoresNothing() throws Exception {
+        server.stop();
+        assertFirstLoadFails();
+    }
+
+    @Test
+    public void firstLaunchWithAnErrorCodeShowsTheErrorAndStoresNothing() throws Exception {
+        Files.delete(songsFile);
+        assertFirstLoadFails();
+    }
+
+    /**
+     * A launch after the first: hymn 1 was renamed before the stored marker and hymn 7 added after
+     * it, so only hymn 7 is asked for and saved.
+     */
+    private SplashActivity launchAgain() throws Exception {
+        Hymns.save();
+        AppStorage.setPreference(context, "pref_not_first_time_use_app", true);
+        AppStorage.setPreference(context, "pref_last_update_time", "1754092800");
+        Files.writeString(songsFile, Files.readString(songsFile)
+                .replace("1 - Santo, Santo, Santo", "1 - Santo")
+                .replaceFirst("\\[", "[{\"objectId\":107,\"title\":\"7 - Novo Hino\",\"chords\":\"<body>Novo</body>\","
+                        + "\"audioUrl\":\"https://hymnal.example/audio/107.mp3\",\"modifiedDate\":\"1754265600\"},"));
+
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        assertEquals(View.GONE, splash.findViewById(R.id.pb_loading).getVisibility());
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        return splash;
+    }
+
+    @Test
+    public void laterLaunchOpensTheMainScreenAndSyncsTheChangesSinceTheMarker() throws Exception {
+        launchAgain();
+        Hymns.await(() -> savedTitles().size() == 6);
+        Hymns.await(() -> "7".equals(AppStorage.getPreference(context, "pref_last_update_time", String.class)));
+        assertTrue(savedTitles().contains("7 - Novo Hino"));
+        assertTrue(savedTitles().contains("1 - Santo, Santo, Santo"));
+    }
+
+    @Test
+    public void failedSyncChangesNothing() throws Exception {
+        server.stop();
+        launchAgain();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, savedTitles().size());
+        assertEquals("1754092800", AppStorage.getPreference(context, "pref_last_update_time", String.class));
+    }
+}

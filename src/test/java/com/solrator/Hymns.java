@@ -3,6 +3,7 @@ package com.solrator;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -10,9 +11,12 @@ import com.solrator.model.Song;
 import com.solrator.stubs.HymnalServer;
 import com.solrator.tasks.SaveSongsTask;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -21,6 +25,10 @@ import java.util.function.BooleanSupplier;
  */
 public final class Hymns {
     public static final Path FILE = Paths.get("stubs/server/songs.json");
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
 
     public static Song[] save() throws Exception {
         Song[] songs = new Gson().fromJson(Files.readString(FILE), Song[].class);
@@ -38,13 +46,14 @@ public final class Hymns {
     }
 
     /**
-     * Runs the main looper, as the device would, until the condition holds (10 s at most).
+     * Runs the main looper and its clock, as the device would, until the condition holds (10 s at
+     * most).
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }

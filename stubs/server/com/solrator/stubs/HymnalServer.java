@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 
 public final class HymnalServer {
 
-    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}");
 
     private final HttpServer server;
     private final Path songsFile;

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -62,8 +63,9 @@ public class SplashActivityTest {
 
     @Test
     public void firstLaunchDownloadsEveryHymnAndOpensTheMainScreen() throws Exception {
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.pb_loading).getVisibility());
+        ActivityController<SplashActivity> launch = Robolectric.buildActivity(SplashActivity.class).create();
+        assertEquals(View.VISIBLE, launch.get().findViewById(R.id.pb_loading).getVisibility());
+        SplashActivity splash = launch.start().resume().visible().get();
 
         Hymns.await(splash::isFinishing);
         assertEquals(MainActivity.class.getName(),
@@ -104,8 +106,8 @@ public class SplashActivityTest {
     }
 
     /**
-     * A launch after the first: hymn 1 was renamed before the stored marker and hymn 7 added after
-     * it, so only hymn 7 is asked for and saved.
+     * A launch after the first: since the stored marker hymn 7 was added and hymn 112 renamed;
+     * hymn 1 was renamed before it, so it is not asked for.
      */
     private SplashActivity launchAgain() throws Exception {
         Hymns.save();
@@ -113,6 +115,7 @@ public class SplashActivityTest {
         AppStorage.setPreference(context, "pref_last_update_time", "1754092800");
         Files.writeString(songsFile, Files.readString(songsFile)
                 .replace("1 - Santo, Santo, Santo", "1 - Santo")
+                .replace("112 - Castelo Forte", "112 - Castelo Firme")
                 .replaceFirst("\\[", "[{\"objectId\":107,\"title\":\"7 - Novo Hino\",\"chords\":\"<body>Novo</body>\","
                         + "\"audioUrl\":\"https://hymnal.example/audio/107.mp3\",\"modifiedDate\":\"1754265600\"},"));
 
@@ -129,10 +132,9 @@ public class SplashActivityTest {
     @Test
     public void laterLaunchOpensTheMainScreenAndSyncsTheChangesSinceTheMarker() throws Exception {
         launchAgain();
-        Hymns.await(() -> savedTitles().size() == 6);
         Hymns.await(() -> "7".equals(AppStorage.getPreference(context, "pref_last_update_time", String.class)));
-        assertTrue(savedTitles().contains("7 - Novo Hino"));
-        assertTrue(savedTitles().contains("1 - Santo, Santo, Santo"));
+        assertEquals(List.of("1 - Santo, Santo, Santo", "2 - Glória ao Rei", "5 - Jesús, Pastor Amado",
+                "7 - Novo Hino", "12 - Cristo, Luz do Mundo", "112 - Castelo Firme"), savedTitles());
     }
 
     @Test

@@ -12,21 +12,17 @@ import com.activeandroid.annotation.Table;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
- * Opens the app's database and creates each model's table the first time that model is used.
+ * Opens the app's database and creates each model's table when that model is used.
  */
 public final class ActiveAndroid {
 
     private static SQLiteDatabase database;
-    private static final Set<Class<?>> createdTables = new HashSet<>();
 
-    public static synchronized void initialize(Context context) {
+    public static void initialize(Context context) {
         database = context.openOrCreateDatabase("Application.db", Context.MODE_PRIVATE, null);
-        createdTables.clear();
     }
 
     public static void beginTransaction() {
@@ -42,21 +38,20 @@ public final class ActiveAndroid {
     }
 
     /**
-     * The database, with the table of the given model created if it did not exist yet.
+     * The database, with the table of the given model created if it does not exist (again after a
+     * transaction that created it was rolled back).
      */
-    static synchronized SQLiteDatabase databaseFor(Class<?> type) {
-        if (createdTables.add(type)) {
-            StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ")
-                    .append(tableName(type)).append(" (Id INTEGER PRIMARY KEY AUTOINCREMENT");
-            for (Field field : columnFields(type)) {
-                Column column = field.getAnnotation(Column.class);
-                sql.append(", ").append(column.name()).append(' ').append(sqlType(field.getType()));
-                if (column.unique()) {
-                    sql.append(" UNIQUE ON CONFLICT ").append(column.onUniqueConflict().name());
-                }
+    static SQLiteDatabase databaseFor(Class<?> type) {
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ")
+                .append(tableName(type)).append(" (Id INTEGER PRIMARY KEY AUTOINCREMENT");
+        for (Field field : columnFields(type)) {
+            Column column = field.getAnnotation(Column.class);
+            sql.append(", ").append(column.name()).append(' ').append(sqlType(field.getType()));
+            if (column.unique()) {
+                sql.append(" UNIQUE ON CONFLICT ").append(column.onUniqueConflict().name());
             }
-            database.execSQL(sql.append(')').toString());
         }
+        database.execSQL(sql.append(')').toString());
         return database;
     }
 

@@ -72,9 +72,7 @@ public final class HymnalServer {
         try {
             stored = JsonParser.parseString(Files.readString(songsFile)).getAsJsonArray();
         } catch (IOException e) {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("code", 101);
-            reply(exchange, answer);
+            reply(exchange, 101, null);
             return;
         }
         List<JsonElement> songs = new ArrayList<>();
@@ -86,10 +84,7 @@ public final class HymnalServer {
         songs.sort(Comparator.comparingLong(HymnalServer::modified).reversed());
         JsonArray data = new JsonArray();
         songs.forEach(data::add);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 100);
-        answer.add("data", data);
-        reply(exchange, answer);
+        reply(exchange, 100, data);
     }
 
     /**
@@ -105,9 +100,7 @@ public final class HymnalServer {
         } else {
             code = subscribers.add(email.toLowerCase()) ? 100 : 101;
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", code);
-        reply(exchange, answer);
+        reply(exchange, code, null);
     }
 
     private static long modified(JsonElement song) {
@@ -126,7 +119,15 @@ public final class HymnalServer {
         return values;
     }
 
-    private static void reply(HttpExchange exchange, JsonObject answer) throws IOException {
+    /**
+     * Answers {"code": code} with the "data" array when there is one.
+     */
+    private static void reply(HttpExchange exchange, int code, JsonArray data) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        if (data != null) {
+            answer.add("data", data);
+        }
         byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);

@@ -159,6 +159,7 @@ public class MainActivityTest {
             row(page(type), "12 - Cristo, Luz do Mundo").performClick();
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             Intent intent = started.intent;
+            assertEquals(11, started.requestCode & 0xffff);
             assertEquals(SongDetailActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(112, ((Title) intent.getParcelableExtra("song_title_intent")).getObjectId());
             assertTrue(intent.getBooleanExtra("is_favorite_intent", false));

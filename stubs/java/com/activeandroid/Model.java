@@ -41,12 +41,13 @@ public abstract class Model {
         List<T> rows = new ArrayList<>();
         Cursor cursor = ActiveAndroid.databaseFor(type).query(ActiveAndroid.tableName(type), null,
                 where, arguments, null, null, null);
+        List<Field> fields = ActiveAndroid.columnFields(type);
         try {
             Constructor<T> constructor = type.getDeclaredConstructor();
             constructor.setAccessible(true);
             while (cursor.moveToNext()) {
                 T model = constructor.newInstance();
-                for (Field field : ActiveAndroid.columnFields(type)) {
+                for (Field field : fields) {
                     int index = cursor.getColumnIndexOrThrow(field.getAnnotation(Column.class).name());
                     Class<?> fieldType = field.getType();
                     if (fieldType == int.class || fieldType == Integer.class) {

@@ -42,9 +42,9 @@ public final class Utils {
                 l++;
                 r--;
             }
-            if (leftIncl < r) sortTitles(titles, leftIncl, r);
-            if (rightIncl > l) sortTitles(titles, l, rightIncl);
         }
+        if (leftIncl < r) sortTitles(titles, leftIncl, r);
+        if (rightIncl > l) sortTitles(titles, l, rightIncl);
     }
 
     /**

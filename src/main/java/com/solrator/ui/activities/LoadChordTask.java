@@ -28,6 +28,12 @@ class LoadChordTask extends AsyncTask<Void, Void, Void> {
         activity.titleCounterView.setVisibility(View.INVISIBLE);
         activity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.rlMainContent).setVisibility(View.GONE);
+        // A reused player is paused and reset here, on the UI thread that also runs the icon and
+        // the seek bar loop, before the background step gives it the new data source.
+        if (activity.mediaPlayer != null) {
+            new PausePlaybackRunnable(activity).run();
+            activity.mediaPlayer.reset();
+        }
     }
 
     @Override

@@ -51,6 +51,8 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // The pause glyph means playback was active, so audio resumes. Otherwise it stays paused.
         if (activity.playPauseIcon.getText().equals(activity.getString(R.string.ic_pause_circle))) {
             activity.mediaPlayer.start();
+            // The drag's pause ended the seek bar loop, so it starts again with the audio.
+            activity.updateSeekBar();
         } else {
             activity.mediaPlayer.pause();
         }

@@ -18,6 +18,7 @@ import com.solrator.R;
 import com.solrator.objects.Chord;
 import com.solrator.objects.Title;
 import com.solrator.ui.views.FontIcon;
+import com.solrator.utils.Utils;
 
 import java.io.IOException;
 import java.util.List;
@@ -146,13 +147,9 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
         final Uri songUri = Uri.parse(chord.getAudioUrl());
 
         try {
+            // A reused player was paused and reset on the UI thread before this load began.
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
-            } else {
-                // A reused player is paused through the UI thread so the icon changes there. It is
-                // then reset before it gets the new data source.
-                runOnUiThread(new PausePlaybackRunnable(this));
-                mediaPlayer.reset();
             }
 
             mediaPlayer.setDataSource(this, songUri);
@@ -162,7 +159,8 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
             // prepare() blocks until the source is ready, which is why this runs off the main
             // thread.
             mediaPlayer.prepare();
-            // Set only when prepare succeeds. While it is false, onResume loads the titles again.
+            // Set when prepare succeeds and cleared when it fails. While it is false, onResume
+            // loads the titles again.
             prepared = true;
             duration = mediaPlayer.getDuration();
 
@@ -170,6 +168,8 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
 
         } catch (IOException e) {
             e.printStackTrace();
+            // The player is left unprepared, so playPauseSong does not start it.
+            prepared = false;
         }
     }
 
@@ -193,6 +193,9 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
         // is shown whole.
         titleCounterView.setText(songTitle.split("-")[0]);
         getSupportActionBar().setTitle(songTitle);
+        // The star shows whether this song, not the first one opened, is a favorite.
+        favorite = Utils.containsSongNo(AppStorage.getFavoriteIds(this), titles.get(currentIndex).getSongNo());
+        invalidateOptionsMenu();
     }
 
     /**
@@ -240,8 +243,8 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void readArguments() {
-        // Only sets the first star icon. The toggle in onOptionsItemSelected keeps it in step
-        // afterwards.
+        // Sets the first star icon. showLyrics sets it again from the favorites for each song
+        // shown, and the toggle in onOptionsItemSelected keeps it in step.
         favorite = getIntent().getBooleanExtra("is_favorite_intent", false);
     }
 
@@ -278,8 +281,6 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
                         currentIndex--;
                         chordLoader = new LoadChordTask(this);
                         chordLoader.execute();
-                        playPauseSong(playPauseIcon);
-                        mediaPlayer.reset();
                     }
                 }
                 break;
@@ -314,8 +315,11 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mediaPlayer.stop();
-        handler.postDelayed(new ReleasePlayerTask(this), 100);
+        // No player exists when the screen closes before the first chord load created it.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            handler.postDelayed(new ReleasePlayerTask(this), 100);
+        }
     }
 
     @Override
@@ -323,6 +327,11 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
         // Home is handled by the base class, which finishes the screen. Other items are decided by
         // the switch below.
         super.onOptionsItemSelected(item);
+        // Star and share act on the song shown, so they are ignored before its chord has loaded and
+        // while the next one loads.
+        if (chord == null || chordLoader != null) {
+            return true;
+        }
         boolean handled;
         switch (item.getItemId()) {
             case R.id.mnuFavorite:
@@ -357,10 +366,14 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
         if (wasPlaying) {
             playPauseSong(playPauseIcon);
         }
-        // Titles and chord load on the first resume, and again after a failed prepare.
+        // Titles and chord load on the first resume, and again after a failed prepare. A chord
+        // load that onStop cancelled starts again.
         if (!prepared) {
             titleLoader = new LoadTitlesTask(this);
             titleLoader.execute();
+        } else if (chordLoader != null && chordLoader.isCancelled()) {
+            chordLoader = new LoadChordTask(this);
+            chordLoader.execute();
         }
     }
 
@@ -369,8 +382,8 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
         super.onStop();
 
         // Saved before pausing so onResume can restart the audio.
-        wasPlaying = mediaPlayer.isPlaying();
-        if (mediaPlayer.isPlaying()) {
+        wasPlaying = mediaPlayer != null && mediaPlayer.isPlaying();
+        if (wasPlaying) {
             playPauseSong(playPauseIcon);
         }
         // Running loads are cancelled. Their background steps check isCancelled between stages.
@@ -391,8 +404,12 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
         FontIcon fontIcon = (FontIcon) fiPlayPause;
 
         // The icon text doubles as the playing state. SeekBarListener resumes audio only when it
-        // shows the pause glyph. The seek bar loop starts together with playback.
+        // shows the pause glyph. The seek bar loop starts together with playback. A player whose
+        // audio failed to load is not started.
         if (!mediaPlayer.isPlaying()) {
+            if (!prepared) {
+                return;
+            }
             fontIcon.setText(R.string.ic_pause_circle);
             mediaPlayer.start();
             updateSeekBar();

@@ -25,9 +25,10 @@ class SplashFinishCallback implements OnResultListener {
     public void onResult(Object result) {
         parent.activity.progressBar.setVisibility(View.GONE);
         parent.activity.startActivityClearTop(new Intent(parent.activity, MainActivity.class));
-        // Expects at least one song in the response. The first entry's number becomes the
-        // last-update marker.
-        AppStorage.setPreference(parent.activity, "pref_last_update_time", response.getData()[0].getSongNo());
+        // The first entry is the newest, and its modified date becomes the last-update marker. With
+        // no songs yet the marker is "0", as on the first load, so the next sync asks for all.
+        AppStorage.setPreference(parent.activity, "pref_last_update_time",
+                response.getData().length > 0 ? response.getData()[0].getModifiedDate() : "0");
         // Set only on this path, after a successful save.
         AppStorage.setPreference(parent.activity, "pref_not_first_time_use_app", true);
     }

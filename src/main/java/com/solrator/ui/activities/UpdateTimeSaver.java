@@ -19,10 +19,10 @@ class UpdateTimeSaver implements OnResultListener {
 
     @Override
     public void onResult(Object result) {
-        // The stored marker is the first entry's song number. A null response, null data or empty
-        // data leaves the preference untouched.
+        // The stored marker is the first (newest) entry's modified date. A null response, null data
+        // or empty data leaves the preference untouched.
         if (response != null && response.getData() != null && response.getData().length > 0) {
-            AppStorage.setPreference(parent.activity, "pref_last_update_time", response.getData()[0].getSongNo());
+            AppStorage.setPreference(parent.activity, "pref_last_update_time", response.getData()[0].getModifiedDate());
         }
     }
 }

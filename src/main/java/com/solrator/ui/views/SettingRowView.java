@@ -43,6 +43,7 @@ public class SettingRowView extends FrameLayout {
             Drawable icon = a.getDrawable(0);
             ((TextView) root.findViewById(R.id.tv_title)).setText(title);
             ((ImageView) root.findViewById(R.id.iv_icon)).setImageDrawable(icon);
+            a.recycle();
         }
     }
 }

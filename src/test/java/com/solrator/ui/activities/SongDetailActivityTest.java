@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
@@ -30,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
@@ -42,6 +45,7 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongDetailActivityTest {
+    private ActivityController<SongDetailActivity> controller;
     private SongDetailActivity activity;
 
     @Before
@@ -53,13 +57,27 @@ public class SongDetailActivityTest {
         }
     }
 
-    private SongDetailActivity open(int index, boolean favorite) throws Exception {
+    /**
+     * Starts the hymn screen up to onResume; its titles and chord load while the looper runs.
+     */
+    private SongDetailActivity resume(int index, boolean favorite) throws Exception {
         Intent intent = new Intent(Hymns.context(), SongDetailActivity.class)
                 .putExtra("song_title_intent", Title.getAllSorted().get(index))
                 .putExtra("is_favorite_intent", favorite);
-        activity = Robolectric.buildActivity(SongDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SongDetailActivity.class, intent).create().start().postCreate(null).resume();
+        activity = controller.get();
+        return activity;
+    }
+
+    private SongDetailActivity open(int index, boolean favorite) throws Exception {
+        resume(index, favorite);
+        controller.visible();
         awaitLoaded();
         return activity;
+    }
+
+    private MenuItem star() {
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.mnuFavorite);
     }
 
     private void awaitLoaded() throws Exception {
@@ -136,11 +154,15 @@ public class SongDetailActivityTest {
         SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(seekBar);
         assertFalse(activity.mediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         seekBar.setProgress(50);
         drag.onStopTrackingTouch(seekBar);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(60_000, activity.mediaPlayer.getCurrentPosition());
         assertTrue(activity.mediaPlayer.isPlaying());
+        // The bar goes on following the audio after the drag.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals(60, seekBar.getProgress());
 
         Field buffering = MediaPlayer.class.getDeclaredField("mOnBufferingUpdateListener");
         buffering.setAccessible(true);
@@ -150,6 +172,51 @@ public class SongDetailActivityTest {
         play.performClick();
         assertEquals(activity.getString(R.string.ic_play_circle), play.getText().toString());
         assertFalse(activity.mediaPlayer.isPlaying());
+
+        // Previous while paused loads the hymn without starting the audio.
+        activity.findViewById(R.id.fiPrev).performClick();
+        assertEquals(activity.getString(R.string.ic_play_circle), play.getText().toString());
+        assertFalse(activity.mediaPlayer.isPlaying());
+        awaitLoaded();
+        assertEquals("1 - Santo, Santo, Santo", shownTitle());
+        assertFalse(activity.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void audioThatFailsToLoadIsNotStarted() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("https://hymnal.example/audio/102.mp3"),
+                new IOException("offline"));
+        open(0, false);
+        click(R.id.fiNext);
+        assertEquals("2 - Glória ao Rei", shownTitle());
+        TextView play = activity.findViewById(R.id.fiPlayPause);
+        play.performClick();
+        assertEquals(activity.getString(R.string.ic_play_circle), play.getText().toString());
+        assertFalse(activity.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void theMenuWaitsForTheHymnAndLeavingBeforeItLoadsIsSafe() throws Exception {
+        resume(0, false);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.mnuFavorite));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.mnuShare));
+        assertTrue(AppStorage.getFavoriteIds(activity).isEmpty());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        AsyncTask<?, ?, ?> titles = activity.titleLoader;
+        controller.pause().stop().destroy();
+        Hymns.await(() -> titles.getStatus() == AsyncTask.Status.FINISHED);
+    }
+
+    @Test
+    public void aHymnLoadCancelledByLeavingStartsAgainOnReturn() throws Exception {
+        open(0, false);
+        activity.findViewById(R.id.fiNext).performClick();
+        AsyncTask<?, ?, ?> cancelled = activity.chordLoader;
+        controller.pause().stop();
+        Hymns.await(() -> cancelled.getStatus() == AsyncTask.Status.FINISHED);
+        controller.restart().resume();
+        awaitLoaded();
+        assertEquals("2 - Glória ao Rei", shownTitle());
     }
 
     @Test
@@ -163,6 +230,14 @@ public class SongDetailActivityTest {
         activity.onOptionsItemSelected(favorite);
         assertEquals(R.drawable.ic_star_black, shadowOf(favorite.getIcon()).getCreatedFromResId());
         assertTrue(AppStorage.getFavoriteIds(activity).isEmpty());
+
+        // The star follows the hymn shown after next.
+        AppStorage.addFavorite(activity, 112);
+        click(R.id.fiNext);
+        assertEquals(R.drawable.ic_star_yellow, shadowOf(star().getIcon()).getCreatedFromResId());
+        activity.onOptionsItemSelected(star());
+        assertTrue(AppStorage.getFavoriteIds(activity).isEmpty());
+        click(R.id.fiPrev);
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.mnuShare));
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -73,8 +73,17 @@ public class SplashActivityTest {
         assertEquals(5, savedTitles().size());
         assertTrue(Chord.findByObjectId(212).getChords().contains("Castelo forte"));
         assertTrue(AppStorage.getPreference(context, "pref_not_first_time_use_app", Boolean.class));
-        // The newest song comes first in the answer, and its number is the marker.
-        assertEquals("112", AppStorage.getPreference(context, "pref_last_update_time", String.class));
+        // The newest song comes first in the answer, and its modified date is the marker.
+        assertEquals("1754179200", AppStorage.getPreference(context, "pref_last_update_time", String.class));
+    }
+
+    @Test
+    public void firstLaunchWithNoHymnsYetOpensTheMainScreenAndLaterAsksForAll() throws Exception {
+        Files.writeString(songsFile, "[]");
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        Hymns.await(splash::isFinishing);
+        assertTrue(AppStorage.getPreference(context, "pref_not_first_time_use_app", Boolean.class));
+        assertEquals("0", AppStorage.getPreference(context, "pref_last_update_time", String.class));
     }
 
     private void assertFirstLoadFails() throws Exception {
@@ -132,7 +141,7 @@ public class SplashActivityTest {
     @Test
     public void laterLaunchOpensTheMainScreenAndSyncsTheChangesSinceTheMarker() throws Exception {
         launchAgain();
-        Hymns.await(() -> "7".equals(AppStorage.getPreference(context, "pref_last_update_time", String.class)));
+        Hymns.await(() -> "1754265600".equals(AppStorage.getPreference(context, "pref_last_update_time", String.class)));
         assertEquals(List.of("1 - Santo, Santo, Santo", "2 - Glória ao Rei", "5 - Jesús, Pastor Amado",
                 "7 - Novo Hino", "12 - Cristo, Luz do Mundo", "112 - Castelo Firme"), savedTitles());
     }

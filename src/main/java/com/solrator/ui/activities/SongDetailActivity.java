@@ -328,7 +328,7 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
         // the switch below.
         super.onOptionsItemSelected(item);
         // Star and share act on the song shown, so they are ignored before its chord has loaded and
-        // while the next one loads.
+        // while another song's chord loads.
         if (chord == null || chordLoader != null) {
             return true;
         }

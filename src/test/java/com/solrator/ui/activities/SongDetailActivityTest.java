@@ -222,7 +222,7 @@ public class SongDetailActivityTest {
     @Test
     public void menuFavoritesSharesAndTheBarKeys() throws Exception {
         open(3, false);
-        MenuItem favorite = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.mnuFavorite);
+        MenuItem favorite = star();
         assertEquals(R.drawable.ic_star_black, shadowOf(favorite.getIcon()).getCreatedFromResId());
         activity.onOptionsItemSelected(favorite);
         assertEquals(R.drawable.ic_star_yellow, shadowOf(favorite.getIcon()).getCreatedFromResId());

@@ -15,7 +15,7 @@ import retrofit.client.OkClient;
 public final class ApiClient {
 
     // REST Client
-    final public static <T> T create2(final Class<T> service) {
+    final public static <T> T create(final Class<T> service) {
         // Every call creates its own client and thread pool, so callers should keep the returned
         // service.
         OkHttpClient okClient = new OkHttpClient();

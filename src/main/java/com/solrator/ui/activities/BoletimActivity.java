@@ -76,7 +76,7 @@ public class BoletimActivity extends BaseActivity {
             setLoading(true);
             // The email is also given to the callback so it can be stored once the server confirms
             // the subscription.
-            ApiClient.create2(SongService.class).submitEmail(email, new SubscribeCallback(this, email));
+            ApiClient.create(SongService.class).submitEmail(email, new SubscribeCallback(this, email));
         }
     }
 }

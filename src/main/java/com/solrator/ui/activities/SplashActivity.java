@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity {
     final void syncSongs() {
         // The stored last update time is passed to getSongs. The first load passes "0" instead.
         String lastTimeString = AppStorage.getPreference(this, "pref_last_update_time", String.class);
-        SongService songService = ApiClient.create2(SongService.class);
+        SongService songService = ApiClient.create(SongService.class);
         songService.getSongs(lastTimeString, new SplashUpdateCallback(this));
     }
 
@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
      * EXECUTA A INICIALIZAÇÃO DOS DADOS
      */
     private void loadInitialData() {
-        SongService songService = ApiClient.create2(SongService.class);
+        SongService songService = ApiClient.create(SongService.class);
         songService.getSongs("0", new SplashLoadCallback(this));
     }
 

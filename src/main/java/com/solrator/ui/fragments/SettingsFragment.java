@@ -174,7 +174,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             setLoading(true);
             // The submitted address travels with the callback, so later edits to the field do not
             // change what gets saved.
-            ApiClient.create2(SongService.class).submitEmail(email, new EmailSubmitCallback(this, email));
+            ApiClient.create(SongService.class).submitEmail(email, new EmailSubmitCallback(this, email));
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.solrator.StyleableIds;
+import com.solrator.R;
 
 public class FontTextView extends TextView {
 
@@ -28,10 +28,9 @@ public class FontTextView extends TextView {
     private void applyAttributes(AttributeSet attr) {
         // Views created without attributes keep the default typeface.
         if (attr != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attr, StyleableIds.FontTextView);
-            // Index 0 holds a file name resolved under assets/opensans/, e.g. "X.ttf" loads
-            // "opensans/X.ttf".
-            String fontName = a.getString(0);
+            TypedArray a = getContext().obtainStyledAttributes(attr, R.styleable.FontTextView);
+            // The file name is resolved under assets/opensans/, e.g. "X.ttf" loads "opensans/X.ttf".
+            String fontName = a.getString(R.styleable.FontTextView_fontFile);
             if (fontName != null) {
                 // A new Typeface is created for each view; nothing here catches a missing file.
                 Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "opensans/" + fontName);

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrator.R;
-import com.solrator.StyleableIds;
 
 public class SettingRowView extends FrameLayout {
 
@@ -37,10 +36,9 @@ public class SettingRowView extends FrameLayout {
         // Without attributes the row still gets its inflated layout, showing whatever title and
         // icon the layout defines.
         if (attr != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attr, StyleableIds.SettingRowView);
-            // Indices follow StyleableIds.SettingRowView: 1 is the title, 0 the icon.
-            String title = a.getString(1);
-            Drawable icon = a.getDrawable(0);
+            TypedArray a = getContext().obtainStyledAttributes(attr, R.styleable.SettingRowView);
+            String title = a.getString(R.styleable.SettingRowView_rowTitle);
+            Drawable icon = a.getDrawable(R.styleable.SettingRowView_rowIcon);
             ((TextView) root.findViewById(R.id.tv_title)).setText(title);
             ((ImageView) root.findViewById(R.id.iv_icon)).setImageDrawable(icon);
             a.recycle();

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrator.R;
-import com.solrator.StyleableIds;
 import com.solrator.utils.Utils;
 
 public class TabChildView extends FrameLayout {
@@ -65,15 +64,13 @@ public class TabChildView extends FrameLayout {
         title = (TextView) root.findViewById(R.id.title);
 
         if (attr != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attr, StyleableIds.TabChildView);
-            // Indices follow StyleableIds.TabChildView: 0 selected, 1 title, 2 unselected icon, 3
-            // selected icon.
-            selectedIcon = a.getDrawable(3);
-            unselectedIcon = a.getDrawable(2);
+            TypedArray a = getContext().obtainStyledAttributes(attr, R.styleable.TabChildView);
+            selectedIcon = a.getDrawable(R.styleable.TabChildView_tabSelectedIcon);
+            unselectedIcon = a.getDrawable(R.styleable.TabChildView_tabIcon);
             // Runs after both icons are read so the initial state is drawn; earlier it would only
             // store the flag.
-            setSelected(a.getBoolean(0, false));
-            String titleText = a.getString(1);
+            setSelected(a.getBoolean(R.styleable.TabChildView_tabSelected, false));
+            String titleText = a.getString(R.styleable.TabChildView_tabTitle);
             title.setText(titleText);
 
             a.recycle();

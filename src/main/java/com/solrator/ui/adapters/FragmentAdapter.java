@@ -39,10 +39,10 @@ public class FragmentAdapter extends FragmentPagerAdapter {
         return fragments.get(tags.indexOf(tag));
     }
 
-    // POSITION_NONE: pages are always recreated when the data set changes
+    // Pages are always recreated when the data set changes
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public void addFragment(Fragment fragment, String tag) {

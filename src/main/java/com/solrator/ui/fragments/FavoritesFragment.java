@@ -59,7 +59,7 @@ public class FavoritesFragment extends BaseFragment {
     protected void setListeners(View view) {
         adapter.setItemClickListener(new FavoriteClickListener(this));
 
-        adapter.setStarClickListener(new FavoriteMenuListener(this));
+        adapter.setStarClickListener(new FavoriteStarClickListener(this));
 
         searchInput.addTextChangedListener(new FavoriteSearchWatcher(this));
 

@@ -50,7 +50,7 @@ public class HymnsFragment extends BaseFragment {
     @Override
     protected void setListeners(View view) {
         adapter.setItemClickListener(new HymnClickListener(this));
-        adapter.setStarClickListener(new HymnMenuListener(this));
+        adapter.setStarClickListener(new HymnStarClickListener(this));
         searchInput.addTextChangedListener(new HymnSearchWatcher(this));
 
         View close = view.findViewById(R.id.fi_close);

@@ -5,11 +5,11 @@ import android.view.View;
 import com.solrator.ui.activities.MainActivity;
 import com.solrator.ui.adapters.StarClickListener;
 
-class HymnMenuListener implements StarClickListener {
+class HymnStarClickListener implements StarClickListener {
 
     final HymnsFragment fragment;
 
-    HymnMenuListener(HymnsFragment fragment) {
+    HymnStarClickListener(HymnsFragment fragment) {
         this.fragment = fragment;
     }
 

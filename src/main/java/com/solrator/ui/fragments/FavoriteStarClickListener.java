@@ -5,11 +5,11 @@ import android.view.View;
 import com.solrator.ui.activities.MainActivity;
 import com.solrator.ui.adapters.StarClickListener;
 
-class FavoriteMenuListener implements StarClickListener {
+class FavoriteStarClickListener implements StarClickListener {
 
     final FavoritesFragment fragment;
 
-    FavoriteMenuListener(FavoritesFragment fragment) {
+    FavoriteStarClickListener(FavoritesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * APLICA A AÇÃO DE APÓS O EXECUÇÃO DA SINCRONIZAÇÃO
      */
-    final void onSyncFinished() {
+    final void onSyncFailed() {
         // Dialog work is posted to the UI thread.
         runOnUiThread(new ErrorDialogRunnable(this));
     }

@@ -9,7 +9,7 @@ import retrofit.client.Response;
 
 /**
  * First-load path. Every branch ends either in the save task's SplashFinishCallback or in
- * onSyncFinished.
+ * onSyncFailed.
  */
 class SplashLoadCallback implements Callback<SongsResponse> {
 
@@ -27,15 +27,15 @@ class SplashLoadCallback implements Callback<SongsResponse> {
     @Override
     public void failure(RetrofitError error) {
         // A network failure is handled the same way as a response with a code other than 100.
-        activity.onSyncFinished();
+        activity.onSyncFailed();
     }
 
     public void handleResponse(SongsResponse songsResponse, Response response) {
-        // Only code 100 is saved. Every other code goes straight to onSyncFinished.
+        // Only code 100 is saved. Every other code goes straight to onSyncFailed.
         if (songsResponse.getCode() == 100) {
             new SaveSongsTask(new SplashFinishCallback(this, songsResponse)).execute(songsResponse.getData());
         } else {
-            activity.onSyncFinished();
+            activity.onSyncFailed();
         }
     }
 }

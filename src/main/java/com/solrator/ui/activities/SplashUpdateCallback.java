@@ -9,7 +9,7 @@ import retrofit.client.Response;
 
 /**
  * Background song refresh. A failed request is ignored here, and unlike SplashLoadCallback this
- * class never calls onSyncFinished.
+ * class never calls onSyncFailed.
  */
 class SplashUpdateCallback implements Callback<SongsResponse> {
 

@@ -1,6 +1,7 @@
 package com.solrator.utils;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 
 import com.solrator.objects.Title;
 
@@ -10,7 +11,7 @@ import java.util.Random;
 public final class Utils {
 
     public static int getColor(Context context, int colorId) {
-        return android.support.v4.content.ContextCompat.getColor(context, colorId);
+        return ContextCompat.getColor(context, colorId);
     }
 
     /**
@@ -50,8 +51,8 @@ public final class Utils {
     /**
      * Compares int values, because == on two Integer objects compares references.
      */
-    public static boolean containsSongNo(List<Integer> titles, Integer titleId) {
-        for (Integer id : titles) if (id.intValue() == titleId.intValue()) return true;
+    public static boolean containsSongNo(List<Integer> songNos, Integer songNo) {
+        for (Integer id : songNos) if (id.intValue() == songNo.intValue()) return true;
         return false;
     }
 }

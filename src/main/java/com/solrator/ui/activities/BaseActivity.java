@@ -3,6 +3,8 @@ package com.solrator.ui.activities;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -13,7 +15,7 @@ import com.solrator.R;
 /**
  * CLASSE BASE PARA AS TELAS DO APP
  */
-public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * CONFIGURA A TOOLBAR COM O TITULO PASSADO
@@ -60,7 +62,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
      * @param message STRING A SER EXIBIDA
      */
     protected void showMessage(String message){
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message);
         // The OK button has no listener, so it only closes the dialog.
         builder.setPositiveButton(getString(R.string.txt_ok), null);

@@ -23,8 +23,8 @@ class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateListener {
      */
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-            // The buffered percent is used as is, on the same 0 to 100 scale that updateSeekBar
-            // uses for progress.
-            activity.seekBar.setSecondaryProgress(percent);
+        // The buffered percent is used as is, on the same 0 to 100 scale that updateSeekBar
+        // uses for progress.
+        activity.seekBar.setSecondaryProgress(percent);
     }
 }

@@ -16,11 +16,11 @@ class OpenMainRunnable implements Runnable {
         this.activity = activity;
     }
 
-        @Override
-        public void run() {
-            // Sync is started and the main screen opened right away without waiting for sync. The
-            // splash screen then finishes.
-            activity.syncSongs();
-            activity.startActivityClearTop(new Intent(activity, MainActivity.class));
-        }
+    @Override
+    public void run() {
+        // Sync is started and the main screen opened right away without waiting for sync. The
+        // splash screen then finishes.
+        activity.syncSongs();
+        activity.startActivityClearTop(new Intent(activity, MainActivity.class));
     }
+}

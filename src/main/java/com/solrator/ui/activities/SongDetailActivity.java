@@ -133,8 +133,7 @@ public class SongDetailActivity extends BaseActivity implements View.OnClickList
         // Repeats every 100 ms only while audio plays. Pausing ends the loop, and playPauseSong
         // starts it again.
         if (mediaPlayer.isPlaying()) {
-            Runnable runnable = new ProgressUpdateRunnable(this);
-            handler.postDelayed(runnable, 100);
+            handler.postDelayed(new ProgressUpdateRunnable(this), 100);
         }
     }
 

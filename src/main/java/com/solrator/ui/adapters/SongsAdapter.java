@@ -119,6 +119,6 @@ public class SongsAdapter extends RecyclerView.Adapter<SongViewHolder> {
                 .inflate(R.layout.item_songs, parent, false);
         // The forwarder reads itemClickListener at click time, so a listener set after rows are
         // created still applies.
-        return new SongViewHolder(SongsAdapter.this, view, new AdapterClickForwarder(this));
+        return new SongViewHolder(this, view, new AdapterClickForwarder(this));
     }
 }

@@ -1,7 +1,6 @@
 package com.solrator.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.solrator.utils.Utils;
 
 /**
  * One entry of the songs response's "data" array.
@@ -31,12 +30,5 @@ public class Song {
 
     public String getAudioUrl() {
         return audioUrl;
-    }
-
-    /**
-     * The number before the title's first dash.
-     */
-    public int getSongNo() {
-        return Utils.parseSongNo(title);
     }
 }

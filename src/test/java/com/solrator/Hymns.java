@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.solrator.model.Song;
@@ -43,6 +46,16 @@ public final class Hymns {
         HymnalServer server = new HymnalServer(0, songsFile);
         System.setProperty("hymnal.endpoint", server.url());
         return server;
+    }
+
+    /**
+     * The view of the activity's page that the given fragment type shows.
+     */
+    public static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment.getView();
+        }
+        throw new AssertionError(type + " not shown");
     }
 
     /**

@@ -49,10 +49,7 @@ public class MainActivityTest {
     }
 
     private View page(Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return fragment.getView();
-        }
-        throw new AssertionError(type + " not shown");
+        return Hymns.page(activity, type);
     }
 
     private static RecyclerView list(View page) {

@@ -14,7 +14,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,10 +57,7 @@ public class SettingsAndScreensTest {
         host = main;
         main.findViewById(R.id.ll_settings).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SettingsFragment) return fragment.getView();
-        }
-        throw new AssertionError("no settings page");
+        return Hymns.page(main, SettingsFragment.class);
     }
 
     private String started() {

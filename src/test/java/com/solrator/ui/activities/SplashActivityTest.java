@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,13 +47,14 @@ public class SplashActivityTest {
     @Before
     public void startServer() throws Exception {
         songsFile = Files.createTempFile("songs", ".json");
-        Files.copy(Hymns.FILE, songsFile, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Hymns.FILE, songsFile, StandardCopyOption.REPLACE_EXISTING);
         server = Hymns.serve(songsFile);
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Files.deleteIfExists(songsFile);
     }
 
     private static List<String> savedTitles() {
